@@ -30,7 +30,6 @@ public class TypeWriter extends TextView {
     public void animateText(CharSequence text) {
         this.text = text;
         index = 0;
-        setText("");
         removeCallbacks(characterAdder);
         postDelayed(characterAdder, delay);
     }

@@ -35,7 +35,6 @@ public class Start {
         System.out.println("Saved target/start.png");
     }
 
-    /** The launcher activity, once it has asked for the next one. */
     static Activity splash() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Activity splash = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
