@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -20,8 +21,8 @@ import com.google.android.gms.ads.MobileAds;
 public class CodeAentrer extends AppCompatActivity {
 
 
-    public static EditText editTextCodePin;
-    public static Button btnValidate;
+    public EditText editTextCodePin;
+    public Button btnValidate;
     public static boolean debloque = false;
 
     private AdView mAdview;
@@ -51,6 +52,7 @@ public class CodeAentrer extends AppCompatActivity {
         editTextCodePin = (EditText) findViewById(R.id.editTextCodePin);
         btnValidate = (Button) findViewById(R.id.btnValidate);
 
+        mediaPlayer2.release();
         mediaPlayer2 = MediaPlayer.create(getApplicationContext(), R.raw.biptouchbuttonhack);
 
 
@@ -75,6 +77,7 @@ public class CodeAentrer extends AppCompatActivity {
            else{
 
                 debloque = true;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("key_code", editTextCodePin.getText().toString()).apply();
 
                 defilerTexte();
 
@@ -118,7 +121,7 @@ public class CodeAentrer extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
         public void run() {
 
-            mediaPlayer2.stop();
+            mediaPlayer2.pause();
 
        }
     }, 950);

@@ -59,7 +59,7 @@ public class CodePin extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String pin = editTextCodePin.getText().toString();
-                String codePin = CodeAentrer.editTextCodePin.getText().toString();
+                String codePin = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("key_code", null);
 
                 if (pin.equals(codePin)) {
 

@@ -155,7 +155,9 @@ public class AppTest {
 
     @Test
     public void onlyTheRightPinStopsAndRemakesTheAlarm() {
-        CodePin pin = ring(choosePin());
+        pagePrincipale page = choosePin();
+        Robolectric.setupActivity(CodeAentrer.class);
+        CodePin pin = ring(page);
         enter(pin, "4321");
         assertEquals("Code Pin Erroné", ShadowToast.getTextOfLatestToast());
         pin.onBackPressed();
