@@ -44,13 +44,13 @@ public class CodeAentrer extends AppCompatActivity {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        mAdview =(AdView) findViewById(R.id.adView);
+        mAdview = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdview.loadAd(adRequest);
 
 
-        editTextCodePin = (EditText) findViewById(R.id.editTextCodePin);
-        btnValidate = (Button) findViewById(R.id.btnValidate);
+        editTextCodePin = findViewById(R.id.editTextCodePin);
+        btnValidate = findViewById(R.id.btnValidate);
 
         mediaPlayer2.release();
         mediaPlayer2 = MediaPlayer.create(getApplicationContext(), R.raw.biptouchbuttonhack);

@@ -40,9 +40,9 @@ public class CodePin extends AppCompatActivity {
 
 
         //Hook ou crochet
-        editTextCodePin = (EditText) findViewById(R.id.editTextCodePin);
-        btnValidate = (Button) findViewById(R.id.btnValidate);
-        txvCodeOublie = (TextView) findViewById(R.id.txvCodeOublie);
+        editTextCodePin = findViewById(R.id.editTextCodePin);
+        btnValidate = findViewById(R.id.btnValidate);
+        txvCodeOublie = findViewById(R.id.txvCodeOublie);
 
 
         txvCodeOublie.setOnClickListener(new View.OnClickListener() {

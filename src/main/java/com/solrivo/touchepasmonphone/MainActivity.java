@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         //Progress Bar
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setMax(50);
         progressBar.setProgress(0);
 
